@@ -4,9 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.selvoro.talking.sweetlittletalkingpenguin.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,6 +120,16 @@ public abstract class AppTest {
 	Intent click(int id) {
 		activity.findViewById(id).performClick();
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	boolean soundPlayed(int resId) {
+		SoundPool soundPool = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "sound"), "soundPool");
+		return shadowOf(soundPool).wasResourcePlayed(resId);
+	}
+
+	/** Opens the settings screen from its icon. */
+	UserPreferencesActivity openSettings() {
+		return Robolectric.buildActivity(UserPreferencesActivity.class, click(R.id.ImageViewMainPreferences)).setup().get();
 	}
 
 	/** Plays an animation as the hub asks for it. */

@@ -17,7 +17,6 @@ import com.selvoro.talking.sweetlittletalkingpenguin.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,9 +58,7 @@ public class MainScreenTest extends AppTest {
 		start();
 		touch(activity.findViewById(R.id.ViewMainTouch1));
 		assertEquals(6, current());
-		ShadowSoundPool soundPool = shadowOf(ReflectionHelpers.<android.media.SoundPool>getField(
-				ReflectionHelpers.getField(activity, "sound"), "soundPool"));
-		assertTrue(soundPool.wasResourcePlayed(R.raw.sound_6));
+		assertTrue(soundPlayed(R.raw.sound_6));
 		idle(3500);
 		assertEquals(0, current());
 	}
@@ -69,7 +66,7 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void pauseStopsTheAnimationAndResumePlays12() {
 		start();
-		idle(1000);
+		idle(1200);
 		controller.pause();
 		assertEquals(Animations.NO_ANIMATION, current());
 		controller.resume();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.media.SoundPool;
 import android.os.Vibrator;
 import android.preference.CheckBoxPreference;
 import android.view.View;
@@ -16,9 +15,7 @@ import android.widget.ImageView;
 import com.selvoro.talking.sweetlittletalkingpenguin.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowVibrator;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The piano and the vibrations (jobs 3, 4 and 7). */
 public class SoundTest extends AppTest {
@@ -28,8 +25,7 @@ public class SoundTest extends AppTest {
 		start();
 		touch(activity.findViewById(R.id.ViewMainPiano2_19));
 		assertEquals(25, current());
-		SoundPool soundPool = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "sound"), "soundPool");
-		assertTrue(shadowOf(soundPool).wasResourcePlayed(R.raw.sound_25));
+		assertTrue(soundPlayed(R.raw.sound_25));
 		idle(500);
 		assertEquals(12, current());
 	}
@@ -55,9 +51,7 @@ public class SoundTest extends AppTest {
 		assertTrue(vibrator.isVibrating());
 		assertArrayEquals(Options.VIBRATOR_POOL[4], vibrator.getPattern());
 
-		UserPreferencesActivity settings = Robolectric.buildActivity(UserPreferencesActivity.class,
-				click(R.id.ImageViewMainPreferences)).setup().get();
-		((CheckBoxPreference) settings.findPreference(UserPreferencesActivity.KEY_VIBRATION)).setChecked(false);
+		((CheckBoxPreference) openSettings().findPreference(UserPreferencesActivity.KEY_VIBRATION)).setChecked(false);
 		controller.pause().resume();
 		touch(activity.findViewById(R.id.ImageViewMainTouchIcon2));
 		assertEquals(4, current());

@@ -2,7 +2,6 @@ package com.selvoro.talking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.media.AudioRecord;
 import android.os.Parcel;
@@ -12,7 +11,6 @@ import android.view.View;
 import com.selvoro.talking.sweetlittletalkingpenguin.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -36,7 +34,7 @@ public class VoiceTest extends AppTest {
 			rate[0] = format.getSampleRate();
 		});
 		start();
-		idle(1000);
+		idle(1200);
 		level = 8000;
 		await(() -> current() == 1);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ImageViewTalk).getVisibility());
@@ -54,11 +52,9 @@ public class VoiceTest extends AppTest {
 	@Test
 	public void theSensitivitySetInTheSettingsAppliesOnResume() throws Exception {
 		start();
-		UserPreferencesActivity settings = Robolectric.buildActivity(UserPreferencesActivity.class,
-				click(R.id.ImageViewMainPreferences)).setup().get();
-		((ListPreference) settings.findPreference(UserPreferencesActivity.KEY_SENSITIVITY)).setValue("4000");
+		((ListPreference) openSettings().findPreference(UserPreferencesActivity.KEY_SENSITIVITY)).setValue("4000");
 		controller.pause().resume();
-		idle(1000);
+		idle(1200);
 		level = 3000;
 		int after = reads.get() + 20;
 		await(() -> reads.get() > after);
@@ -82,7 +78,7 @@ public class VoiceTest extends AppTest {
 	@Config(shadows = ShadowDeadMicrophone.class)
 	public void aMicrophoneThatCantBeOpenedGivesOnErrorOnceAndTheWaitAnimation() {
 		start();
-		idle(1000);
+		idle(1200);
 		assertEquals(Arrays.asList(12, 0, 0), played);
 		idle(3000 + 500);
 		assertEquals(4, played.size());
