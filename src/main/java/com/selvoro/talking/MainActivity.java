@@ -420,7 +420,8 @@ public class MainActivity extends Activity implements View.OnClickListener, View
                     R.raw.e2_6,R.raw.e2_7,R.raw.e2_8,R.raw.e2_9,R.raw.e2_10,R.raw.e2_11,
             };         
             // MediaPlayer.create returns a new player and replaces the field, so onPause and
-            // stopAnimation act on the latest clip.
+            // stopAnimation act on the latest clip; the previous player is released first.
+            mediaPlayer.release();
             mediaPlayer =  MediaPlayer.create(this, resIDs[new Random().nextInt(resIDs.length)]);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer arg0) {
@@ -436,6 +437,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
             int resIDs[] = {
                     R.raw.e9_0,R.raw.e9_1,R.raw.e9_2,R.raw.e9_3,R.raw.e9_4,
             };         
+            mediaPlayer.release();
             mediaPlayer =  MediaPlayer.create(this, resIDs[new Random().nextInt(resIDs.length)]);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer arg0) {
@@ -450,6 +452,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         	talkAd.setItem(-1);
 
         	if(talkAd.isSoundAvailable()){
+	            mediaPlayer.release();
 	            mediaPlayer =  MediaPlayer.create(this, talkAd.getSound());
 	            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 	                public void onCompletion(MediaPlayer arg0) {

@@ -17,6 +17,7 @@ import com.selvoro.talking.sweetlittletalkingpenguin.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -81,10 +82,12 @@ public class MainScreenTest extends AppTest {
 		assertTrue(activity.getResources().getResourceEntryName(clip()).startsWith("e9_"));
 		idle(CLIP);
 		assertEquals(12, current());
+		MediaPlayer dance = ReflectionHelpers.getField(activity, "mediaPlayer");
 
 		request(Animations.ANIMATION_TALK2);
 		assertEquals(Animations.ANIMATION_TALK[0], current());
 		assertTrue(activity.getResources().getResourceEntryName(clip()).startsWith("e2_"));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(dance).getState());
 		idle(CLIP);
 		assertEquals(12, current());
 	}
