@@ -19,7 +19,7 @@ import com.selvoro.talking.sweetlittletalkingpenguin.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The ad spots of the edition with ads (jobs 3 and 10). */
+/** The ad spots of the edition with ads. */
 public class AdsTest extends AppTest {
 
 	@Test

@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.List;
 
-/** The penguin's animations: start, touch, pause, clips, talk ad and hub (jobs 1, 3, 5, 6, 8, 11). */
+/** The penguin's animations: start, touch, pause, clips, talk ad and hub. */
 public class MainScreenTest extends AppTest {
 
 	private static final List<Integer> RANDOM_PICKS = Arrays.asList(Animations.ANIMATION_TALK[0], Animations.ANIMATION_TALK_AD);

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Locale;
 
-/** The back button's quit dialog (job 9). */
+/** The back button's quit dialog. */
 public class QuitTest extends AppTest {
 
 	private Intent pressBackAndChoose(int button) {

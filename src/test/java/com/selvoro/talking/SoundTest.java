@@ -17,7 +17,7 @@ import com.selvoro.talking.sweetlittletalkingpenguin.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** The piano and the vibrations (jobs 3, 4 and 7). */
+/** The piano and the vibrations. */
 public class SoundTest extends AppTest {
 
 	@Test

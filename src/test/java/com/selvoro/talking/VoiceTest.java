@@ -22,7 +22,7 @@ import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 import java.util.Arrays;
 
-/** The talk-back loop and the microphone sensitivity (jobs 2 and 7). */
+/** The talk-back loop and the microphone sensitivity. */
 public class VoiceTest extends AppTest {
 
 	@Test
