@@ -78,10 +78,10 @@ public class MainActivity extends Activity implements View.OnClickListener, View
                 
                 // After a piano key
                 if(Animations.isPianoAnimation(last)){
-                    playAnimation(12, 1, false);
+                    playAnimation(Animations.ANIMATION_WAIT_SHORT, 1, false);
                 }
                 // After animation 0 > next animation
-                else if(last==0){
+                else if(last==Animations.ANIMATION_WAIT){
                 	// Without ads, only the first entry of ANIMATION_RANDOM is ever used.
                 	if(!MyApplication.Ads){
                 		playAnimation(Animations.ANIMATION_RANDOM[0], 1, false);
@@ -94,7 +94,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
                 }
                 // Otherwise back to animation 0
                 else{
-                    playAnimation(0, 1, false);
+                    playAnimation(Animations.ANIMATION_WAIT, 1, false);
                 }
                 
             }
@@ -126,13 +126,13 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         // The value -1 is passed when the intent has no "auto" extra.
         voice.setAmplitudeLimitAutomatically(getIntent().getIntExtra("auto", -1));
         voice.setOnVoiceListener(new Voice.OnVoiceListener() {
-            @Override public void OnPlayStop(int id) {playAnimation(0, 1, false);}
+            @Override public void OnPlayStop(int id) {playAnimation(Animations.ANIMATION_WAIT, 1, false);}
             @Override public void OnPlayStart(int id) {}
             // Listening and talking run with repeat -1. A playback stop or an error returns to
             // animation 0.
             @Override public void OnRecordStop() {playAnimation(Animations.ANIMATION_TALK[0], -1, false);}
             @Override public void OnRecordStart() {playAnimation(Animations.ANIMATION_LISTEN[0], -1, false);}
-            @Override public void OnError() {playAnimation(0, 1, false);}
+            @Override public void OnError() {playAnimation(Animations.ANIMATION_WAIT, 1, false);}
         });
 
         // Create Buttons
@@ -256,7 +256,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         vibration.readPreferences();
 
         // Play Animation after App has been started  
-        if(frameAnimation.currentAnimation()==-1){playAnimation(12, 1, false); };
+        if(frameAnimation.currentAnimation()==Animations.NO_ANIMATION){playAnimation(Animations.ANIMATION_START, 1, false);}
         
         // Ad
         ad.resume();
@@ -318,9 +318,9 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     	super.onNewIntent(intent);
     	
         // Play requested Animation or a random one
-    	int animation = intent.getIntExtra("Animation", -1);
+    	int animation = intent.getIntExtra(Animations.EXTRA_ANIMATION, Animations.NO_ANIMATION);
     	
-    	if(animation==-1){
+    	if(animation==Animations.NO_ANIMATION){
     		if(MyApplication.Ads)
         		playAnimation(Animations.ANIMATION_RANDOM[new Random().nextInt(Animations.ANIMATION_RANDOM.length)], 1, false);
     		else
@@ -410,7 +410,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         	// Talking replays the last recorded voice.
         	voice.play(voice.getLastVoiceID(), Voice.AUDIO_FREQUENCY_OUT[0], 0);
         }
-        else if(option==99){
+        else if(option==Animations.ANIMATION_TALK2){
             // Option 99 is remapped to the first talk animation and plays one of 12 random clips.
             // When the clip completes, animation 12 plays.
             repeat=-1;
@@ -425,12 +425,12 @@ public class MainActivity extends Activity implements View.OnClickListener, View
             mediaPlayer =  MediaPlayer.create(this, resIDs[new Random().nextInt(resIDs.length)]);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer arg0) {
-                    playAnimation(12, 1, false);
+                    playAnimation(Animations.ANIMATION_WAIT_SHORT, 1, false);
                 }
             });
             mediaPlayer.start();
         }
-        else if(option==9){
+        else if(option==Animations.ANIMATION_DANCE){
             // Option 9 keeps its own animation and plays one of 5 random clips. It also returns to
             // 12 when the clip completes.
             repeat=-1;
@@ -441,12 +441,12 @@ public class MainActivity extends Activity implements View.OnClickListener, View
             mediaPlayer =  MediaPlayer.create(this, resIDs[new Random().nextInt(resIDs.length)]);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer arg0) {
-                    playAnimation(12, 1, false);
+                    playAnimation(Animations.ANIMATION_WAIT_SHORT, 1, false);
                 }
             });
             mediaPlayer.start();
         }
-        else if(option==27){
+        else if(option==Animations.ANIMATION_TALK_AD){
         	// When a talk ad sound exists, it plays and is followed by animation 28 with repeat 5.
         	// Otherwise option 27 falls back to option 6.
         	talkAd.setItem(-1);
@@ -456,13 +456,13 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	            mediaPlayer =  MediaPlayer.create(this, talkAd.getSound());
 	            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 	                public void onCompletion(MediaPlayer arg0) {
-	                    playAnimation(28, 5, false);
+	                    playAnimation(Animations.ANIMATION_TALK_AD_WAIT, 5, false);
 	                }
 	            });
 	            mediaPlayer.start();
 	            repeat=-1;
         	}
-        	else{option=6;}
+        	else{option=Animations.ANIMATION_AUTSCH;}
         }
 			
         // Do Option Generic Actions
@@ -484,7 +484,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 		}
 
     	// The talk ad is not stopped for 28, the animation that follows option 27's sound.
-    	if(28 != option){
+    	if(Animations.ANIMATION_TALK_AD_WAIT != option){
     		talkAd.stop();			
 		}
     	
