@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.selvoro.marketing.Ad;
@@ -58,7 +57,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 
 
         // Frame Animation
-        frameAnimation = new FrameAnimation(this, (ImageView)findViewById(R.id.ImageViewMainAnimation),"main");
+        frameAnimation = new FrameAnimation(this, findViewById(R.id.ImageViewMainAnimation),"main");
         // This listener forms a loop. Piano animations are followed by 12, animation 0 is followed
         // by a random pick, and any other animation is followed by 0.
         frameAnimation.setOnFrameAnimationListener(new FrameAnimation.OnFrameAnimationListener() {
@@ -107,7 +106,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         vibration=new Vibration(this);
 
         // Create App List
-        ImageView imageView = (ImageView)findViewById(R.id.ImageViewMainAppList);
+        ImageView imageView = findViewById(R.id.ImageViewMainAppList);
         // The app list icon gets its image and click listener only with ads, so onClick sees
         // ImageViewMainAppList only in that case.
         if(MyApplication.Ads){
@@ -116,13 +115,13 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         }
         
         // Create Talk Ad
-        talkAd = new TalkAd(this, (ImageView)findViewById(R.id.ImageViewMainTalkAd));
+        talkAd = new TalkAd(this, findViewById(R.id.ImageViewMainTalkAd));
 
         // Create Background
-        Background.setResource((ImageView)findViewById(R.id.ImageViewMainBackground),R.drawable.background);     
+        Background.setResource(findViewById(R.id.ImageViewMainBackground),R.drawable.background);     
 
         // Create Voice
-        voice = new Voice(this, (ImageView)findViewById(R.id.ImageViewTalk));
+        voice = new Voice(this, findViewById(R.id.ImageViewTalk));
         // The value -1 is passed when the intent has no "auto" extra.
         voice.setAmplitudeLimitAutomatically(getIntent().getIntExtra("auto", -1));
         voice.setOnVoiceListener(new Voice.OnVoiceListener() {
@@ -139,7 +138,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         findViewById(R.id.ImageViewMainPreferences).setOnClickListener(this);
 
         // Create Piano
-        Piano piano = new Piano(this,(LinearLayout)findViewById(R.id.LinearLayoutMainPiano),(ImageView)findViewById(R.id.ImageViewMainPiano));
+        Piano piano = new Piano(this,findViewById(R.id.LinearLayoutMainPiano),findViewById(R.id.ImageViewMainPiano));
         piano.setOnPianoListener(new Piano.OnPianoListener() {
             @Override
             public void onClick(int Animation) {
@@ -160,32 +159,32 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         for(int i=1;i<99;i++){
             int id = getResources().getIdentifier("ViewMainTouch"+i, "id", getPackageName());
             if(id==0){break;}
-            ((View)findViewById(id)).setOnTouchListener(this);
+            findViewById(id).setOnTouchListener(this);
         }
         
         // Icons follow the same gap-free numbering rule as the touch areas.
         for(int i=1;i<99;i++){
             int id = getResources().getIdentifier("ImageViewMainTouchIcon"+i, "id", getPackageName());
             if(id==0){break;}
-            ((View)findViewById(id)).setOnTouchListener(this);
+            findViewById(id).setOnTouchListener(this);
         }
 
         // Add Banner 
-        ad = new Ad(this,(LinearLayout)findViewById(R.id.LinearLayoutMainAd));  
+        ad = new Ad(this,findViewById(R.id.LinearLayoutMainAd));  
 
         
         // Create VideoSpot
-        videoSpot = new VideoSpot((ImageView)findViewById(R.id.ImageViewMainVideoList));
+        videoSpot = new VideoSpot(findViewById(R.id.ImageViewMainVideoList));
         
         // Create AppSpot
         if(MyApplication.Ads){
         	// appSpots[0] is set only with ads, so it may stay null. onStart and onStop skip null
         	// entries.
-        	appSpots[0] = new AppSpot(this, (ImageView)findViewById(R.id.ImageViewMainAppSpot), "TalkingMain1");
+        	appSpots[0] = new AppSpot(this, findViewById(R.id.ImageViewMainAppSpot), "TalkingMain1");
         }
         
         // Create AppSpotIntern
-        imageView = ((ImageView)findViewById(R.id.ImageViewMainAppSpotIntern)); 
+        imageView = findViewById(R.id.ImageViewMainAppSpotIntern); 
         if(MyApplication.Ads){
             String callBy = "TalkingMain2";
         	// The intern spot and the external spot share one image view, and only one of them is
