@@ -366,8 +366,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	            }
 	        });
 	     
-	        AlertDialog alert = builder.create();
-	        alert.show();
+	        builder.create().show();
     	}
     	else{
     		super.onBackPressed();
@@ -502,19 +501,14 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     	// Package name plus "_preferences" is the default shared preferences file name, so this
     	// flag lives alongside the user settings.
     	SharedPreferences settings = getSharedPreferences(getPackageName()+"_preferences", Context.MODE_PRIVATE);
-        boolean open=settings.getBoolean("ShowRating", true);
         // The rating screen is shown only on the first checkout. commit() writes the flag
         // synchronously before finish(), and every later checkout opens Postad instead.
-        if(open){
-            Intent intent = new Intent(this,Rating.class);
-            startActivity(intent);     
-            SharedPreferences.Editor editor = settings.edit();
-            editor.putBoolean("ShowRating", false);
-            editor.commit();
+        if(settings.getBoolean("ShowRating", true)){
+            startActivity(new Intent(this,Rating.class));
+            settings.edit().putBoolean("ShowRating", false).commit();
         }
         else{
-            Intent intent1 = new Intent(this,Postad.class);
-            startActivity(intent1);
+            startActivity(new Intent(this,Postad.class));
         }
 		// The activity finishes in both branches.
 		finish();        
