@@ -141,8 +141,8 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         Piano piano = new Piano(this,findViewById(R.id.LinearLayoutMainPiano),findViewById(R.id.ImageViewMainPiano));
         piano.setOnPianoListener(new Piano.OnPianoListener() {
             @Override
-            public void onClick(int Animation) {
-                playAnimation(Animation, 1, false);
+            public void onClick(int animation) {
+                playAnimation(animation, 1, false);
             }
         });
 
@@ -309,7 +309,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     
     
     /**
-     * Called if activity recieves a new intent while beeing active
+     * Called if the activity receives a new intent while it is active
      * 
      */
     @Override
@@ -422,7 +422,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
             mediaPlayer.release();
             mediaPlayer =  MediaPlayer.create(this, resIDs[new Random().nextInt(resIDs.length)]);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                public void onCompletion(MediaPlayer arg0) {
+                public void onCompletion(MediaPlayer player) {
                     playAnimation(Animations.ANIMATION_WAIT_SHORT, 1, false);
                 }
             });
@@ -438,7 +438,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
             mediaPlayer.release();
             mediaPlayer =  MediaPlayer.create(this, resIDs[new Random().nextInt(resIDs.length)]);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                public void onCompletion(MediaPlayer arg0) {
+                public void onCompletion(MediaPlayer player) {
                     playAnimation(Animations.ANIMATION_WAIT_SHORT, 1, false);
                 }
             });
@@ -453,7 +453,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	            mediaPlayer.release();
 	            mediaPlayer =  MediaPlayer.create(this, talkAd.getSound());
 	            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-	                public void onCompletion(MediaPlayer arg0) {
+	                public void onCompletion(MediaPlayer player) {
 	                    playAnimation(Animations.ANIMATION_TALK_AD_WAIT, 5, false);
 	                }
 	            });
@@ -525,16 +525,16 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         if(event.getAction()==MotionEvent.ACTION_DOWN){
             // Each touch view's tag must be an integer string. A null or non-numeric tag throws
             // here.
-            int id = Integer.valueOf(v.getTag().toString());
+            int option = Integer.valueOf(v.getTag().toString());
             // Tag 98 opens the video ad aimed at TubeOverviewActivity. Every other tag is played
             // as an animation option.
-            if(id==98){
+            if(option==98){
             	Intent intent = new Intent(this,VideoAd.class);
 				intent.putExtra("ExtraActivityTarget", TubeOverviewActivity.class.getName());
 				startActivity(intent);
             }
             else{
-            	playAnimation(id, 1, false);
+            	playAnimation(option, 1, false);
             }
         }
         // Returning true consumes every touch event, including moves and ups.
@@ -550,9 +550,9 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         // ImageViewMainAppList reaches this switch only when ads registered its listener.
         case R.id.ImageViewMainPreferences: startActivity(new Intent(this,UserPreferencesActivity.class)); break;                      
         case R.id.ImageViewMainAppList:
-        	Intent intent2 = new Intent(this, AppList.class);
-        	intent2.putExtra("CallBy", "Talking");
-        	startActivity(intent2);
+        	Intent intent = new Intent(this, AppList.class);
+        	intent.putExtra("CallBy", "Talking");
+        	startActivity(intent);
         	break;
         default: ;
         }

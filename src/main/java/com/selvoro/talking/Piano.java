@@ -130,7 +130,7 @@ public class Piano implements View.OnClickListener,View.OnTouchListener {
     }
     
     public interface OnPianoListener{
-        public void onClick(int Option);
+        public void onClick(int option);
     }
     
 }
