@@ -16,7 +16,7 @@ public class ToolbarGame {
 	private ScrollView scrollView;
 
 	public ToolbarGame(Activity activity) {
-		scrollView = (ScrollView) activity.findViewById(R.id.ScrollViewMainToolbarGame);
+		scrollView = activity.findViewById(R.id.ScrollViewMainToolbarGame);
 	}
 
 	/**
